@@ -1,0 +1,4 @@
+package uk.co.pelmedor.crm.payment.management.service.model;
+
+public record BitcoinMandate(String mandateId, String customerId, String contractId, String status) {
+}

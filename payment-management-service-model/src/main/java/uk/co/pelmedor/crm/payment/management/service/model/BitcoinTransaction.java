@@ -3,5 +3,5 @@ package uk.co.pelmedor.crm.payment.management.service.model;
 import java.math.BigDecimal;
 
 public record BitcoinTransaction(String transactionId, String mandateId, String customerId,
-                                 String scheduleId, BigDecimal amount) {
+        String scheduleId, BigDecimal amount) {
 }

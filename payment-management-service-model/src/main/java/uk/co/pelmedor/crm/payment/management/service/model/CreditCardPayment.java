@@ -3,5 +3,5 @@ package uk.co.pelmedor.crm.payment.management.service.model;
 import java.math.BigDecimal;
 
 public record CreditCardPayment(String paymentId, String mandateId, String customerId,
-                                String contractId, BigDecimal amount) {
+        String contractId, BigDecimal amount) {
 }
